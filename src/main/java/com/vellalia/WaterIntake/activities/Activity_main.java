@@ -660,9 +660,9 @@ public class Activity_main extends AppCompatActivity {
                     showInterstitial();
                 }else {
                     if (saved_unit.equals("oz")) {
-                        calculate(36);
+                        setbtnclick(36);
                     } else {
-                        calculate(500);
+                        setbtnclick(500);
                     }
                 }
                 fab1.close(true);
@@ -716,7 +716,7 @@ public class Activity_main extends AppCompatActivity {
      */
     private void cancelDailyAlarm(Context context) {
         Intent intent = new Intent(Activity_main.this, NReceiver.class);
-        PendingIntent sender = PendingIntent.getService(context, 10001, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(context, 10001, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         alarmManager.cancel(sender);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -725,7 +725,7 @@ public class Activity_main extends AppCompatActivity {
 
     private void cancelEverydayAlarm(Context context) {
         Intent intent = new Intent(Activity_main.this, DailyReciever.class);
-        PendingIntent sender = PendingIntent.getService(context, 10000, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(context, 10000, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         alarmManager.cancel(sender);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1468,6 +1468,7 @@ public class Activity_main extends AppCompatActivity {
 
         }else if (saved_deduct <= 0 && saved_final_ans >= 100) {
 
+            temp = saved_temp;
             fl_goal_achieved.setVisibility(View.VISIBLE);
             fl_goal_unachieved.setVisibility(View.GONE);
 

@@ -616,28 +616,6 @@ public class NotificationSettings extends AppCompatActivity {
                         alertDialog1.dismiss();
                     }
                 });
-                // This choice from ans_unit is overridden at once by the water_unit_radio index
-                // below, so the saved index decides which button starts checked.
-                if(ans_unit.equals("ml")){
-                    RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
-                    radioButton.setChecked(true);
-                }else{
-                    RadioButton radioButton = (RadioButton) radioGroup.getChildAt(1);
-                    radioButton.setChecked(true);
-                }
-
-
-                // water_unit_radio must be 0 or 1. Any other value finds no child, and the button
-                // is null.
-                final SharedPreferences pref2 = getSharedPreferences("radiobtn_value", 0);
-                int temp = pref2.getInt("water_unit_radio", 0);
-                RadioButton radioButton = (RadioButton) radioGroup.getChildAt(temp);
-                radioButton.setChecked(true);
-                if (temp == 0) {
-                    tv_selected_unit.setText("Millilitre(ml)");
-                }else{
-                    tv_selected_unit.setText("Ounces(oz)");
-                }
                 // Recomputes the goal whenever the unit changes, and ans keeps the result for the
                 // OK button. kg weights use 33 ml per kg. lb weights use half the pounds as
                 // ounces.
@@ -701,6 +679,29 @@ public class NotificationSettings extends AppCompatActivity {
                         }
                     }
                 });
+
+                // This choice from ans_unit is overridden at once by the water_unit_radio index
+                // below, so the saved index decides which button starts checked.
+                if(ans_unit.equals("ml")){
+                    RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
+                    radioButton.setChecked(true);
+                }else{
+                    RadioButton radioButton = (RadioButton) radioGroup.getChildAt(1);
+                    radioButton.setChecked(true);
+                }
+
+
+                // water_unit_radio must be 0 or 1. Any other value finds no child, and the button
+                // is null.
+                final SharedPreferences pref2 = getSharedPreferences("radiobtn_value", 0);
+                int temp = pref2.getInt("water_unit_radio", 0);
+                RadioButton radioButton = (RadioButton) radioGroup.getChildAt(temp);
+                radioButton.setChecked(true);
+                if (temp == 0) {
+                    tv_selected_unit.setText("Millilitre(ml)");
+                }else{
+                    tv_selected_unit.setText("Ounces(oz)");
+                }
 
                 // Saves in two stages. The new goal is committed to Values first, and then
                 // updated_values is recomputed from it. An exception in the first try returns
@@ -781,11 +782,13 @@ public class NotificationSettings extends AppCompatActivity {
                             saved_weight = pref2.getString("weight", "");
 
                                 // temp_value is the amount already drunk, in the previous unit, so
-                                // it is converted along with the goal. For example, 1000 ml
+                                // it is converted when the unit changes. For example, 1000 ml
                                 // becomes 33 oz (1000 / 29.5735, truncated).
                                 if (saved_unit.equals("oz")){
 
-                                    saved_temp=(int)(((double)(saved_temp))/29.5735);
+                                    if (!saved_unit.equals(ans_unit)) {
+                                        saved_temp=(int)(((double)(saved_temp))/29.5735);
+                                    }
                                     System.out.println("saved_temp updated--->"+saved_temp);
 
                                     if (!saved_ans.equals("")){
@@ -809,7 +812,9 @@ public class NotificationSettings extends AppCompatActivity {
                                 }else {
                                     // The reverse conversion: 33 oz becomes 975 ml, because the
                                     // int cast truncates 975.9.
-                                    saved_temp=(int)(((double)(saved_temp))*29.5735);
+                                    if (!saved_unit.equals(ans_unit)) {
+                                        saved_temp=(int)(((double)(saved_temp))*29.5735);
+                                    }
                                     System.out.println("saved_temp updated--->"+saved_temp);
                                     if (!saved_ans.equals("")){
 
@@ -901,7 +906,7 @@ public class NotificationSettings extends AppCompatActivity {
                     }
                 });
 
-                // This choice from weight_unit is overridden at once by the unit_radio index
+                // This choice from weight_unit is overridden at once by the weight_unit_radio index
                 // below, so the saved index decides which button starts checked.
                 if(weight_unit.equals("kg")){
                     RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
@@ -915,9 +920,9 @@ public class NotificationSettings extends AppCompatActivity {
 
 
                 final SharedPreferences pref2 = getSharedPreferences("radiobtn_value", 0);
-                // unit_radio must be 0 or 1. Any other value finds no child, and the button is
+                // weight_unit_radio must be 0 or 1. Any other value finds no child, and the button is
                 // null.
-                int temp = pref2.getInt("unit_radio", 0);
+                int temp = pref2.getInt("weight_unit_radio", 0);
                 RadioButton radioButton = (RadioButton) radioGroup.getChildAt(temp);
                 radioButton.setChecked(true);
                 if (temp == 0) {
@@ -1003,7 +1008,7 @@ public class NotificationSettings extends AppCompatActivity {
                                 View checkedButton = radioGroup.findViewById(selected);
                                 int index = radioGroup.indexOfChild(checkedButton);
                                 System.out.println("index---" + index);
-                                SavePreferences("unit_radio", index);
+                                SavePreferences("weight_unit_radio", index);
 
                                 et_weight = editText.getText().toString();
                                 System.out.println("editxtvalue==" + et_weight);
@@ -1025,8 +1030,8 @@ public class NotificationSettings extends AppCompatActivity {
                                     editor2.putString("weight_unit","kg");
                                     editor2.commit();
                                     // Overwrites the index saved above with the unit this branch
-                                    // stored, so unit_radio and weight_unit agree.
-                                    SavePreferences("unit_radio", 0);
+                                    // stored, so weight_unit_radio and weight_unit agree.
+                                    SavePreferences("weight_unit_radio", 0);
                                 } else if (unit.equals("Pound(lb)") && saved_unit.equals("oz")) {
                                     // 150 lb gives 75 oz.
                                     ans = (Float.parseFloat(et_weight) / 2);
@@ -1039,7 +1044,7 @@ public class NotificationSettings extends AppCompatActivity {
                                     editor2.putString("weight",et_weight);
                                     editor2.putString("weight_unit","lb");
                                     editor2.commit();
-                                    SavePreferences("unit_radio", 1);
+                                    SavePreferences("weight_unit_radio", 1);
                                 } else if (unit.equals("Pound(lb)") && saved_unit.equals("ml")) {
                                     // 150 lb gives 75 oz, and × 29.5735 gives about 2218 ml.
                                     ans = (float) ((Float.parseFloat(et_weight) / 2) * 29.5735);
@@ -1052,7 +1057,7 @@ public class NotificationSettings extends AppCompatActivity {
                                     editor2.putString("weight",et_weight);
                                     editor2.putString("weight_unit","lb");
                                     editor2.commit();
-                                    SavePreferences("unit_radio", 1);
+                                    SavePreferences("weight_unit_radio", 1);
                                 } else {
                                     // The remaining case stores the weight as kg and the goal in
                                     // oz. For example, 70 kg gives 2310 ml and then about 78 oz.
@@ -1067,7 +1072,7 @@ public class NotificationSettings extends AppCompatActivity {
                                     editor2.putString("weight",et_weight);
                                     editor2.putString("weight_unit","kg");
                                     editor2.commit();
-                                    SavePreferences("unit_radio", 0);
+                                    SavePreferences("weight_unit_radio", 0);
                                 }
 
                                 alertDialog1.dismiss();
@@ -1096,12 +1101,12 @@ public class NotificationSettings extends AppCompatActivity {
                                              deducted = Integer.parseInt(saved_ans) - saved_temp;
 
                                             progress = saved_temp * 100 / Integer.parseInt(saved_ans);
-                                            // Past the goal, deducted is set to the goal and
-                                            // progress is capped at 100. For example, a goal of
-                                            // 2000 with 2500 drunk gives 125 and -500, stored as
-                                            // 100 and 2000.
+                                            // Past the goal, nothing is left and progress is
+                                            // capped at 100, as the main screen stores a reached
+                                            // goal. For example, a goal of 2000 with 2500 drunk
+                                            // gives 125 and -500, stored as 100 and 0.
                                             if (progress>=100 && deducted<0){
-                                                deducted=Integer.parseInt(saved_ans);
+                                                deducted=0;
                                                 progress=100;
                                             }
 
@@ -1448,7 +1453,7 @@ public class NotificationSettings extends AppCompatActivity {
 
     /**
      * radiobtn_value holds the dialog indexes: RADIO_BUTTON_INDEX, tone_index, water_unit_radio
-     * and unit_radio.
+     * and weight_unit_radio, which the wizard writes too.
      */
     public void SavePreferences(String key, int value) {
         SharedPreferences.Editor editor = getSharedPreferences("radiobtn_value", 0).edit();
@@ -1551,7 +1556,7 @@ public class NotificationSettings extends AppCompatActivity {
     private void cancelDailyAlarm(Context context) {
         AlarmManager am = (AlarmManager)context.getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(NotificationSettings.this, NReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 10001, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 10001, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         am.cancel(pendingIntent);
     }
@@ -1562,7 +1567,7 @@ public class NotificationSettings extends AppCompatActivity {
     private void cancelEverydayAlarm(Context context) {
         AlarmManager am = (AlarmManager)context.getSystemService(ALARM_SERVICE);
         Intent intent = new Intent(NotificationSettings.this, DailyReciever.class);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 10000, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 10000, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         am.cancel(pendingIntent);
 

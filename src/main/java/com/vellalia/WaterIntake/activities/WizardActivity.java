@@ -570,7 +570,7 @@ public class WizardActivity extends AppCompatActivity {
                                     editor.commit();
                                 } else {
                                     tv_start_time.setText(new StringBuilder().append(hour)
-                                            .append(":").append(minute).append(" ").append(format));
+                                            .append(":").append(String.format("%02d", minute)).append(" ").append(format));
                                     String start_time = tv_start_time.getText().toString();
 
                                     SharedPreferences sharedpreferences1 = getSharedPreferences("starttime_values",
@@ -682,7 +682,7 @@ public class WizardActivity extends AppCompatActivity {
                                     editor.commit();
                                 } else {
                                     tv_end_time.setText(new StringBuilder().append(hour)
-                                            .append(":").append(minute).append(" ").append(format));
+                                            .append(":").append(String.format("%02d", minute)).append(" ").append(format));
                                     String end_time = tv_end_time.getText().toString();
                                     SharedPreferences sharedpreferences1 = getSharedPreferences("endtime_values",
                                             Context.MODE_PRIVATE);

@@ -460,6 +460,7 @@ public class ChartActivity extends AppCompatActivity {
                 System.out.println("cursor count---"+cursor1.getCount());
                 progress.clear();
                 date_values.clear();
+                dateval.clear();
 
                 if (cursor1 != null) {
                     if (cursor1.moveToFirst()) {
