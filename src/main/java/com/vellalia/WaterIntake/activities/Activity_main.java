@@ -671,8 +671,8 @@ public class Activity_main extends AppCompatActivity {
     }
 
     /**
-     * Adds amount to the stored temp_value, logs the drink and shows the goal-reached layout with
-     * the day's figures. deducted_value and progress_value are left unchanged.
+     * Adds amount to the stored temp_value and to temp, logs the drink and shows the goal-reached
+     * layout with the day's figures. deducted_value and progress_value are left unchanged.
      */
     private void setbtnclick(int amount) {
         SharedPreferences previousprefs = getSharedPreferences("updated_values", MODE_PRIVATE);
@@ -693,6 +693,7 @@ public class Activity_main extends AppCompatActivity {
 
         Calendar calendar2 = Calendar.getInstance();
         int new_temp = saved_temp + amount;
+        temp = new_temp;
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         formattedDate = df.format(calendar2.getTime());
         System.out.println("date=====" + formattedDate);
