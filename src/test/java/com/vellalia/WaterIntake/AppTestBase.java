@@ -71,6 +71,13 @@ public abstract class AppTestBase {
                 .putInt("progress_value", percent).commit();
     }
 
+    /** Today's figures as the screens read them back. */
+    protected String stored() {
+        SharedPreferences values = prefs("updated_values");
+        return values.getInt("temp_value", -1) + " drunk, " + values.getInt("deducted_value", -1) + " left, "
+                + values.getInt("progress_value", -1) + "%";
+    }
+
     protected static String day(int offset) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, offset);

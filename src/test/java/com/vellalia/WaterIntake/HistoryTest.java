@@ -83,6 +83,10 @@ public class HistoryTest extends AppTestBase {
         assertEquals("[0:100, 1:50]", points(history).toString());
     }
 
+    private Selected_Date_Activity openToday() {
+        return start(Selected_Date_Activity.class, new Intent(app, Selected_Date_Activity.class).putExtra("date", day(0)));
+    }
+
     @Test
     public void dayScreenListsItsDrinksAndLongPressDeletesOne() {
         setUpDone("2000", "ml", "60", "kg");
@@ -90,7 +94,7 @@ public class HistoryTest extends AppTestBase {
         drink(day(0), "2000", 200, "ml", 200);
         drink(day(0), "2000", 500, "ml", 300);
         drink(day(0), "2000", 1000, "ml", 500);
-        Selected_Date_Activity screen = start(Selected_Date_Activity.class, new Intent(app, Selected_Date_Activity.class).putExtra("date", day(0)));
+        Selected_Date_Activity screen = openToday();
         assertEquals("1000 ml", ((TextView) screen.findViewById(R.id.tv_completed_ml)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.deleteall).getVisibility());
         RecyclerView list = screen.findViewById(R.id.recyclerview_data);
@@ -104,8 +108,7 @@ public class HistoryTest extends AppTestBase {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, drinks().size());
-        assertEquals("700 drunk, 1300 left, 35%", prefs("updated_values").getInt("temp_value", 0) + " drunk, "
-                + prefs("updated_values").getInt("deducted_value", 0) + " left, " + prefs("updated_values").getInt("progress_value", 0) + "%");
+        assertEquals("700 drunk, 1300 left, 35%", stored());
         assertEquals("700 ml", ((TextView) screen.findViewById(R.id.tv_completed_ml)).getText().toString());
     }
 
@@ -115,13 +118,13 @@ public class HistoryTest extends AppTestBase {
         today(700, 1300, 35);
         drink(day(0), "2000", 200, "ml", 200);
         drink(day(0), "78", 9, "oz", 9);
-        Selected_Date_Activity screen = start(Selected_Date_Activity.class, new Intent(app, Selected_Date_Activity.class).putExtra("date", day(0)));
+        Selected_Date_Activity screen = openToday();
         assertEquals("a day in two units can only be deleted whole", View.VISIBLE, screen.findViewById(R.id.deleteall).getVisibility());
         screen.findViewById(R.id.deleteall).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_ok).performClick();
         assertTrue(drinks().isEmpty());
         assertEquals("0 ml", ((TextView) screen.findViewById(R.id.tv_completed_ml)).getText().toString());
-        assertEquals(0, prefs("updated_values").getInt("temp_value", -1));
+        assertEquals("0 drunk, 0 left, 0%", stored());
 
         shadowOf(screen).clickMenuItem(R.id.action_add);
         AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -129,7 +132,6 @@ public class HistoryTest extends AppTestBase {
         sizes.findViewById(R.id.tv_add).performClick();
         assertEquals(day(0) + " 2000 300 ml 300", drinks().get(0));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerview_data)).getAdapter().getItemCount());
-        assertEquals(300, prefs("updated_values").getInt("temp_value", -1));
-        assertEquals(15, prefs("updated_values").getInt("progress_value", -1));
+        assertEquals("300 drunk, 1700 left, 15%", stored());
     }
 }

@@ -20,6 +20,7 @@ import com.vellalia.WaterIntake.activities.NotificationSettings;
 import com.vellalia.WaterIntake.activities.chart.ChartActivity;
 import com.vellalia.WaterIntake.appnotification.NReceiver;
 import com.vellalia.WaterIntake.utility.MyApplication;
+import com.vellalia.WaterIntake.utility.WaterIntakeDBHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -45,11 +46,6 @@ public class MainScreenTest extends AppTestBase {
     private boolean goalPanel() {
         return main.findViewById(R.id.fl_goal_achieved).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.fl_goal_unachieved).getVisibility() == View.GONE;
-    }
-
-    private String stored() {
-        return prefs("updated_values").getInt("temp_value", -1) + " drunk, " + prefs("updated_values").getInt("deducted_value", -1)
-                + " left, " + prefs("updated_values").getInt("progress_value", -1) + "%";
     }
 
     /** An interstitial that is ready: a tap may wait for it to close, so it counts its shows. */
@@ -93,7 +89,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("ml", text(R.id.tv_final_ans_unit));
         assertEquals("100 ml", text(R.id.tv_100ml));
 
-        new com.vellalia.WaterIntake.utility.WaterIntakeDBHelper(app).deletevaluesbydate(day(0));
+        new WaterIntakeDBHelper(app).deletevaluesbydate(day(0));
         drink(day(-1), "2000", 1500, "ml", 300);
         main = start(Activity_main.class);
         assertEquals("0 drunk, 0 left, 0%", stored());
@@ -174,14 +170,28 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void floatingMenuAddsToTheDayOnceTheGoalIsReached() {
         setUpDone("2000", "ml", "60", "kg");
-        today(2100, 0, 100);
-        drink(day(0), "2000", 2100, "ml", 500);
-        ReadyAd ad = new ReadyAd(app, true);
-        MyApplication.interstitial = ad;
-        main = start(Activity_main.class);
+        ReadyAd ad;
+        // A tap waits for the ready ad half of the time, and the drink is recorded when it closes;
+        // otherwise it is recorded at once. First a fresh screen's first tap through the ad:
+        do {
+            new WaterIntakeDBHelper(app).deletevaluesbydate(day(0));
+            today(2100, 0, 100);
+            drink(day(0), "2000", 2100, "ml", 500);
+            ad = new ReadyAd(app, true);
+            MyApplication.interstitial = ad;
+            main = start(Activity_main.class);
+            tap(R.id.fab_btn11);
+        } while (ad.shows == 0);
         assertTrue(goalPanel());
-        // A tap waits for the ready ad half of the time; the drink is recorded when it closes.
-        while (ad.shows == 0) {
+        assertEquals("2200 drunk, 0 left, 100%", stored());
+
+        // Then a drink recorded at once, followed by one through the ad.
+        int shows;
+        do {
+            shows = ad.shows;
+            tap(R.id.fab_btn11);
+        } while (ad.shows > shows);
+        while (ad.shows == shows) {
             tap(R.id.fab_btn11);
         }
         assertEquals((2000 + 100 * drinks().size()) + " drunk, 0 left, 100%", stored());

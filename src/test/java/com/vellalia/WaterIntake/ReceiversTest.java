@@ -98,7 +98,8 @@ public class ReceiversTest extends AppTestBase {
             Thread.sleep(500);
         }
         reminders(time(60), time(120));
-        new DailyReciever().onReceive(app, new Intent(app, DailyReciever.class));
+        app.sendBroadcast(new Intent(app, DailyReciever.class));
+        idle();
         assertNull(shown());
         reminders(time(0), time(120));
         app.sendBroadcast(new Intent(app, DailyReciever.class));

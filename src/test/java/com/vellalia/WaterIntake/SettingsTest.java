@@ -53,8 +53,7 @@ public class SettingsTest extends AppTestBase {
     private String values() {
         return prefs("Values").getString("ans_value", null) + " " + prefs("Values").getString("ans_unit", null)
                 + ", " + prefs("Values").getString("weight", null) + " " + prefs("Values").getString("weight_unit", null)
-                + ", " + prefs("updated_values").getInt("temp_value", -1) + " drunk, " + prefs("updated_values").getInt("deducted_value", -1)
-                + " left, " + prefs("updated_values").getInt("progress_value", -1) + "%";
+                + ", " + stored();
     }
 
     @Test

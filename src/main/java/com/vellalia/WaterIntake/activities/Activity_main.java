@@ -671,8 +671,9 @@ public class Activity_main extends AppCompatActivity {
     }
 
     /**
-     * Adds amount to the stored temp_value and to temp, logs the drink and shows the goal-reached
-     * layout with the day's figures. deducted_value and progress_value are left unchanged.
+     * Adds amount to the stored temp_value, which temp then holds too, logs the drink and shows the
+     * goal-reached layout with the day's figures. deducted_value and progress_value are left
+     * unchanged.
      */
     private void setbtnclick(int amount) {
         SharedPreferences previousprefs = getSharedPreferences("updated_values", MODE_PRIVATE);

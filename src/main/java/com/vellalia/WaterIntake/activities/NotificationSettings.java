@@ -906,8 +906,8 @@ public class NotificationSettings extends AppCompatActivity {
                     }
                 });
 
-                // This choice from weight_unit is overridden at once by the weight_unit_radio index
-                // below, so the saved index decides which button starts checked.
+                // This choice from weight_unit is overridden at once by the weight_unit_radio
+                // index below, so the saved index decides which button starts checked.
                 if(weight_unit.equals("kg")){
                     RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
                     radioButton.setChecked(true);
@@ -920,8 +920,8 @@ public class NotificationSettings extends AppCompatActivity {
 
 
                 final SharedPreferences pref2 = getSharedPreferences("radiobtn_value", 0);
-                // weight_unit_radio must be 0 or 1. Any other value finds no child, and the button is
-                // null.
+                // weight_unit_radio must be 0 or 1. Any other value finds no child, and the
+                // button is null.
                 int temp = pref2.getInt("weight_unit_radio", 0);
                 RadioButton radioButton = (RadioButton) radioGroup.getChildAt(temp);
                 radioButton.setChecked(true);
