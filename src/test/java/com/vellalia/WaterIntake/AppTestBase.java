@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import com.vellalia.WaterIntake.activities.Activity_main;
+import com.vellalia.WaterIntake.activities.Preferences;
 import com.vellalia.WaterIntake.activities.WizardActivity;
 import com.vellalia.WaterIntake.utility.WaterIntakeDBHelper;
 
@@ -59,7 +60,7 @@ public abstract class AppTestBase {
 
     /** The state the wizard leaves: setup done and the goal saved. */
     protected void setUpDone(String goal, String unit, String weight, String weightUnit) {
-        com.vellalia.WaterIntake.activities.Preferences.isFirst(app);
+        Preferences.isFirst(app);
         prefs("Settings").edit().putString("settings_done", "true").commit();
         prefs("Values").edit().putString("ans_value", goal).putString("ans_unit", unit)
                 .putString("weight", weight).putString("weight_unit", weightUnit).commit();

@@ -2,6 +2,7 @@ package com.vellalia.WaterIntake;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +37,7 @@ public class LanguageTest extends AppTestBase {
         list.getChildAt(5).performClick();
         assertEquals("de", prefs("AppSettings").getString("language", ""));
         assertTrue(languages.isFinishing());
-        Intent restart = org.robolectric.Shadows.shadowOf(languages).getNextStartedActivity();
+        Intent restart = shadowOf(languages).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Activity_main.class.getName(), opened(start(SplashActivity.class, restart)));
         Activity_main main = start(Activity_main.class);

@@ -28,6 +28,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTestBase {
 
@@ -151,7 +152,7 @@ public class SettingsTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.et_weight)).setText("");
         dialog.findViewById(R.id.tv_ok).performClick();
         assertTrue("the dialog stays open", dialog.isShowing());
-        assertEquals(settings.getString(R.string.weightcannotbeblank), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(settings.getString(R.string.weightcannotbeblank), ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.et_weight)).setText("60");
         dialog.findViewById(R.id.tv_ok).performClick();
