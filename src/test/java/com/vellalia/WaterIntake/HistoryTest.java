@@ -83,8 +83,12 @@ public class HistoryTest extends AppTestBase {
         assertEquals("[0:100, 1:50]", points(history).toString());
     }
 
+    private Selected_Date_Activity open(String date) {
+        return start(Selected_Date_Activity.class, new Intent(app, Selected_Date_Activity.class).putExtra("date", date));
+    }
+
     private Selected_Date_Activity openToday() {
-        return start(Selected_Date_Activity.class, new Intent(app, Selected_Date_Activity.class).putExtra("date", day(0)));
+        return open(day(0));
     }
 
     @Test
@@ -116,9 +120,17 @@ public class HistoryTest extends AppTestBase {
     public void dayScreenDeletesAllAndAddsADrink() {
         setUpDone("2000", "ml", "60", "kg");
         today(700, 1300, 35);
+        drink(day(-1), "2000", 200, "ml", 200);
+        drink(day(-1), "78", 9, "oz", 9);
+        Selected_Date_Activity screen = open(day(-1));
+        screen.findViewById(R.id.deleteall).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_ok).performClick();
+        assertTrue(drinks().isEmpty());
+        assertEquals("an earlier day leaves today's figures", "700 drunk, 1300 left, 35%", stored());
+
         drink(day(0), "2000", 200, "ml", 200);
         drink(day(0), "78", 9, "oz", 9);
-        Selected_Date_Activity screen = openToday();
+        screen = openToday();
         assertEquals("a day in two units can only be deleted whole", View.VISIBLE, screen.findViewById(R.id.deleteall).getVisibility());
         screen.findViewById(R.id.deleteall).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_ok).performClick();

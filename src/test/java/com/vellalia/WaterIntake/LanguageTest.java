@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +40,10 @@ public class LanguageTest extends AppTestBase {
         assertTrue(languages.isFinishing());
         Intent restart = shadowOf(languages).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        // As a cold start from the launcher: the new process begins in the device's language.
+        Configuration device = app.getResources().getConfiguration();
+        device.setLocale(Locale.ENGLISH);
+        app.getResources().updateConfiguration(device, null);
         assertEquals(Activity_main.class.getName(), opened(start(SplashActivity.class, restart)));
         Activity_main main = start(Activity_main.class);
         assertEquals("Trinke, um dein Ziel zu erreichen", ((TextView) main.findViewById(R.id.tv_reach_goal)).getText().toString());

@@ -184,6 +184,7 @@ public class MainScreenTest extends AppTestBase {
         } while (ad.shows == 0);
         assertTrue(goalPanel());
         assertEquals("2200 drunk, 0 left, 100%", stored());
+        assertEquals("the panel shows the drink just recorded", "2200 ml", text(R.id.tv_completed_ml));
 
         // Then a drink recorded at once, followed by one through the ad.
         int shows;

@@ -27,6 +27,7 @@ import com.vellalia.WaterIntake.appnotification.NReceiver;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,9 +165,11 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void aboutUsShowsTheVersionAndRecommendedAppsOpenTheirLinks() {
         setUpDone("2310", "ml", "70", "kg");
-        settings = start(NotificationSettings.class);
+        // Back from another screen, the list is filled again on resume.
+        settings = Robolectric.buildActivity(NotificationSettings.class).setup().pause().resume().get();
+        idle();
         RecyclerView apps = settings.findViewById(R.id.recyclerview_recommendedapp);
-        assertEquals(2, apps.getAdapter().getItemCount());
+        assertEquals("the apps are listed once", 2, apps.getAdapter().getItemCount());
         apps.getChildAt(0).performClick();
         Intent link = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());

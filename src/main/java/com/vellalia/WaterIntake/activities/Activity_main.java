@@ -923,8 +923,6 @@ public class Activity_main extends AppCompatActivity {
                 fl_goal_achieved.setVisibility(View.VISIBLE);
                 fl_goal_unachieved.setVisibility(View.GONE);
 
-                setgoaltext();
-
                 Calendar calendar1 = Calendar.getInstance();
                 temp = temp+amount;
                 SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -935,6 +933,7 @@ public class Activity_main extends AppCompatActivity {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a");
                 String currentDateAndTime = sdf.format(Calendar.getInstance().getTime());
                 waterIntakeDBHelper.insertDetails(formattedDate, ans, String.valueOf(temp), saved_unit, currentDateAndTime,String.valueOf(amount));
+                setgoaltext();
 
                 SavePreferences("temp_value",temp);
 

@@ -1400,7 +1400,7 @@ public class NotificationSettings extends AppCompatActivity {
 
     /**
      * The three arrays are read with the same index, so the image and link arrays need at least as
-     * many entries as the name array. Items are appended to the existing list, not swapped in.
+     * many entries as the name array. The list is filled afresh on each call.
      */
     private void set_recommendedapp(RecyclerView rv_recommendedapp) {
         ll_recommended.setVisibility(View.VISIBLE);
@@ -1412,6 +1412,7 @@ public class NotificationSettings extends AppCompatActivity {
         recommended_appicon = getResources().getStringArray(R.array.recommended_app_image);
         recommended_applink = getResources().getStringArray(R.array.recommended_app_link);
 
+        recommendedApp_arraylist.clear();
         for (int i = 0; i < recommended_appname.length; i++) {
             recommendedApp_arraylist.add(new RecommendedApp_Arraylist(recommended_appname[i], recommended_applink[i], recommended_appicon[i]));
         }

@@ -330,8 +330,8 @@ public class Selected_Date_Activity extends AppCompatActivity {
                 }
             }));
         }
-        // "Delete all" removes every row for the shown date. It resets today's three running
-        // totals to 0 without checking whether the shown date is today.
+        // "Delete all" removes every row for the shown date. When the shown date is today, it
+        // resets today's three running totals to 0.
         deleteall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -373,9 +373,11 @@ public class Selected_Date_Activity extends AppCompatActivity {
                         tv_total_ml.setText(saved_ans + " " + saved_unit);
                         tv_completed_ml.setText("0" + " " + saved_unit);
                         deleteall.setVisibility(View.GONE);
-                        SavePreferences("deducted_value", 0);
-                        SavePreferences("progress_value", 0);
-                        SavePreferences("temp_value", 0);
+                        if (new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime()).equals(date)) {
+                            SavePreferences("deducted_value", 0);
+                            SavePreferences("progress_value", 0);
+                            SavePreferences("temp_value", 0);
+                        }
 
                     }
                 });
