@@ -2,11 +2,14 @@ package com.vellalia.WaterIntake;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -83,13 +86,22 @@ public class ReceiversTest extends AppTestBase {
     }
 
     @Test
-    public void reminderUsesTheChannelWithTheChosenVibration() throws Exception {
+    public void reminderUsesTheChannelWithTheChosenVibrationAndTone() throws Exception {
         reminders(time(-60), time(60));
         prefs("chkbox_values").edit().putBoolean("check", true).commit();
+        prefs("radiobtn_value").edit().putInt("tone_index", 2).commit();
         fireIntervalAlarm();
-        assertEquals(AppNotificationHelper.CHANNEL_ONE_ID, shown().getChannelId());
-        assertEquals(NotificationManager.IMPORTANCE_HIGH, notifications().getNotificationChannel(AppNotificationHelper.CHANNEL_ONE_ID).getImportance());
+        NotificationChannel channel = notifications().getNotificationChannel(shown().getChannelId());
+        assertTrue(shown().getChannelId().startsWith(AppNotificationHelper.CHANNEL_ONE_ID));
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
+        assertTrue(channel.shouldVibrate());
+        assertArrayEquals(new long[]{1000, 1000}, channel.getVibrationPattern());
         assertArrayEquals(new long[]{1000, 1000}, shown().vibrate);
+        assertTrue(channel.getSound().toString().endsWith("/raw/waterdrop"));
+
+        prefs("chkbox_values").edit().putBoolean("check", false).commit();
+        fireIntervalAlarm();
+        assertFalse("a later change takes effect", notifications().getNotificationChannel(shown().getChannelId()).shouldVibrate());
     }
 
     @Test
@@ -118,5 +130,11 @@ public class ReceiversTest extends AppTestBase {
         first.setTimeInMillis(alarmFor(NReceiver.class).triggerAtTime);
         assertEquals("one interval after the start time", "10:0", first.get(Calendar.HOUR_OF_DAY) + ":" + first.get(Calendar.MINUTE));
         assertEquals(AlarmManager.RTC_WAKEUP, alarmFor(NReceiver.class).type);
+
+        prefs("starttime_values").edit().putString("format", "PM").commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        first.setTimeInMillis(alarmFor(NReceiver.class).triggerAtTime);
+        assertEquals("9:15 PM", "22:0", first.get(Calendar.HOUR_OF_DAY) + ":" + first.get(Calendar.MINUTE));
     }
 }

@@ -52,6 +52,13 @@ public class SettingsTest extends AppTestBase {
         idle();
     }
 
+    /** The daily reminder's time of day, as hour:minute. */
+    private String dailyAlarm() {
+        Calendar daily = Calendar.getInstance();
+        daily.setTimeInMillis(alarmFor(DailyReciever.class).triggerAtTime);
+        return daily.get(Calendar.HOUR_OF_DAY) + ":" + daily.get(Calendar.MINUTE);
+    }
+
     private String values() {
         return prefs("Values").getString("ans_value", null) + " " + prefs("Values").getString("ans_unit", null)
                 + ", " + prefs("Values").getString("weight", null) + " " + prefs("Values").getString("weight_unit", null)
@@ -81,10 +88,30 @@ public class SettingsTest extends AppTestBase {
 
         settings.onBackPressed();
         assertEquals(AlarmManager.INTERVAL_HOUR, alarmFor(NReceiver.class).interval);
-        Calendar daily = Calendar.getInstance();
-        daily.setTimeInMillis(alarmFor(DailyReciever.class).triggerAtTime);
-        assertEquals("6:30", daily.get(Calendar.HOUR_OF_DAY) + ":" + daily.get(Calendar.MINUTE));
+        assertEquals("6:30", dailyAlarm());
         assertEquals("yes", Activity_main.ischange);
+    }
+
+    @Test
+    public void afternoonWakeTimeReopensAsSavedAndIsScheduledInTheAfternoon() {
+        setUpDone("2310", "ml", "70", "kg");
+        prefs("switchvalue").edit().putBoolean("switch_enabled", true).commit();
+        prefs("endtime_values").edit().putString("ending_time", "1:00 AM").putInt("end_hour", 1).putString("format", "AM").commit();
+        settings = start(NotificationSettings.class);
+        TimePickerDialog picker = (TimePickerDialog) open(R.id.ll_wakeup_time);
+        picker.updateTime(14, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("2:30 PM", text(R.id.tv_wakeuptime));
+        for (int open = 0; open < 2; open++) {
+            assertEquals("opens at the saved time", 14, shadowOf((TimePickerDialog) open(R.id.ll_wakeup_time)).getHourOfDay());
+        }
+        assertEquals(2, prefs("starttime_values").getInt("start_hour", 0));
+
+        settings.onBackPressed();
+        assertEquals("14:30", dailyAlarm());
+        start(Activity_main.class);
+        assertEquals("the main screen schedules it again on its return", "14:30", dailyAlarm());
+        assertEquals("PM AM", prefs("starttime_values").getString("format", "") + " " + prefs("endtime_values").getString("format", ""));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.TimePickerDialog;
@@ -18,6 +19,8 @@ import com.vellalia.WaterIntake.activities.Activity_main;
 import com.vellalia.WaterIntake.activities.WizardActivity;
 import com.vellalia.WaterIntake.appnotification.DailyReciever;
 import com.vellalia.WaterIntake.appnotification.NReceiver;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +51,12 @@ public class WizardTest extends AppTestBase {
         click(weightUnit);
         click(R.id.tv_next1);
         ((EditText) wizard.findViewById(R.id.et_enter_weight)).setText(weight);
+    }
+
+    /** Opens the time field's picker and returns the hour of day it opens at. */
+    private int pickerHour(int field) {
+        click(field);
+        return shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog()).getHourOfDay();
     }
 
     private String goal() {
@@ -140,6 +149,7 @@ public class WizardTest extends AppTestBase {
         click(R.id.tv_next1);
         wizard.onBackPressed();
         assertEquals("back steps back a page", 0, page());
+        assertEquals(View.INVISIBLE, wizard.findViewById(R.id.tv_back1).getVisibility());
         wizard.onBackPressed();
         assertFalse(wizard.isFinishing());
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
@@ -164,6 +174,30 @@ public class WizardTest extends AppTestBase {
         assertEquals(Activity_main.class.getName(), opened(wizard));
         assertTrue(wizard.isFinishing());
         assertNull("setup is done, so no wizard again", opened(start(Activity_main.class)));
+    }
+
+    @Test
+    public void afternoonTimesReopenAsSavedAndFinishSchedulesThem() {
+        setUp(R.id.rb_ml, R.id.rb_kg, "70");
+        click(R.id.tv_next1);
+        pickerHour(R.id.tv_start_time);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(14, 0);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(23, pickerHour(R.id.tv_end_time));
+        assertEquals("the default end time opens again at 11 PM", 23, pickerHour(R.id.tv_end_time));
+        assertEquals("and is kept as it was", 23, prefs("endtime_values").getInt("end_hour", 0));
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(1, 30);
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(14, pickerHour(R.id.tv_start_time));
+        assertEquals("opening the picker again keeps 2 PM", 14, pickerHour(R.id.tv_start_time));
+        assertEquals(2, prefs("starttime_values").getInt("start_hour", 0));
+
+        click(R.id.tv_next1);
+        click(R.id.tv_next1);
+        Calendar daily = Calendar.getInstance();
+        daily.setTimeInMillis(alarmFor(DailyReciever.class).triggerAtTime);
+        assertEquals("2 PM", 14, daily.get(Calendar.HOUR_OF_DAY));
+        assertEquals("PM AM", prefs("starttime_values").getString("format", "") + " " + prefs("endtime_values").getString("format", ""));
     }
 
     @Test

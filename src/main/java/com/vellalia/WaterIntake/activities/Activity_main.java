@@ -746,6 +746,8 @@ public class Activity_main extends AppCompatActivity {
         int min = prefs2.getInt("start_minute",0);
         String format1 = prefs2.getString("format","");
         String start_time = prefs2.getString("starting_time","");
+        // The alarms take the hour of day, worked out from the 12-hour hour and its AM/PM.
+        int hour_of_day = hour % 12 + (format1.equals("PM") ? 12 : 0);
 
         SharedPreferences prefs3 = getSharedPreferences("endtime_values", MODE_PRIVATE);
         int hour23 = prefs3.getInt("end_hour",0);
@@ -783,8 +785,8 @@ public class Activity_main extends AppCompatActivity {
             editor1.putString("format", "PM");
             editor1.commit();
 
-            setEverydayAlarm(context, hour, min);
-            setAlarm(context, hour, min);
+            setEverydayAlarm(context, hour_of_day, min);
+            setAlarm(context, hour_of_day, min);
 
         } else if (start_time.equals("") && !end_time.equals("") ) {
             int s_hr = 8;
@@ -799,25 +801,24 @@ public class Activity_main extends AppCompatActivity {
             setAlarm(context, 8, 0);
 
         } else {
-            // When both times exist they are written back unchanged, except that format is always
-            // "AM" for the start and "PM" for the end.
+            // When both times exist they are written back unchanged.
             final SharedPreferences.Editor editor2 = getSharedPreferences("starttime_values", MODE_PRIVATE).edit();
             editor2.putString("starting_time", start_time);
             editor2.putInt("start_hour", hour);
             editor2.putInt("start_minute", min);
-            editor2.putString("format", "AM");
+            editor2.putString("format", format1);
             editor2.commit();
 
             final SharedPreferences.Editor editor3 = getSharedPreferences("endtime_values", MODE_PRIVATE).edit();
             editor3.putString("ending_time", end_time);
             editor3.putInt("end_hour", hour23);
             editor3.putInt("end_minute", min23);
-            editor3.putString("format", "PM");
+            editor3.putString("format", format2);
             editor3.commit();
 
 
-            setEverydayAlarm(context, hour, min);
-            setAlarm(context, hour, min);
+            setEverydayAlarm(context, hour_of_day, min);
+            setAlarm(context, hour_of_day, min);
         }
     }
 

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -347,14 +348,14 @@ public class NotificationSettings extends AppCompatActivity {
                     editor1.commit();
 
                 }else if (sformat.equals("PM")){
-                    shour=shour+12;
-                    hour = shour;
+                    // The picker takes the hour of day; the stored hour keeps its own form.
+                    hour = shour % 12 + 12;
                     minute = sminute;
                     format1 = sformat;
 
                     SharedPreferences.Editor editor1 = getSharedPreferences("starttime_values", 0).edit();
                     editor1.putString("starting_time", tv_wakeuptime.getText().toString());
-                    editor1.putInt("start_hour", hour);
+                    editor1.putInt("start_hour", shour);
                     editor1.putString("format", format1);
                     editor1.putInt("start_minute", minute);
                     editor1.commit();
@@ -464,14 +465,13 @@ public class NotificationSettings extends AppCompatActivity {
                     editor2.commit();
 
                 }else if (eformat.equals("PM")){
-                    ehour=ehour+12;
-                    hour = ehour;
+                    hour = ehour % 12 + 12;
                     minute = eminute;
                     format1 = eformat;
 
                     SharedPreferences.Editor editor2 = getSharedPreferences("endtime_values", 0).edit();
                     editor2.putString("ending_time", tv_sleeptime.getText().toString());
-                    editor2.putInt("end_hour", hour);
+                    editor2.putInt("end_hour", ehour);
                     editor2.putString("format", format1);
                     editor2.putInt("end_minute", minute);
                     editor2.commit();
@@ -1151,6 +1151,13 @@ public class NotificationSettings extends AppCompatActivity {
         dialog.setContentView(R.layout.tone_dialog);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // A touch outside cancels the dialog, and the preview stops as with Cancel.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                stopPlaying();
+            }
+        });
 
         final RadioGroup radioGroup = (RadioGroup) dialog.findViewById(R.id.rg1);
         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
@@ -1587,6 +1594,8 @@ public class NotificationSettings extends AppCompatActivity {
         int sminute = shared_pref.getInt("start_minute", 0);
         String format=shared_pref.getString("format","");
         String starting_time=shared_pref.getString("starting_time","");
+        // The alarms take the hour of day, worked out from the stored hour and its AM/PM.
+        int shour_of_day = shour % 12 + (format.equals("PM") ? 12 : 0);
 
         final SharedPreferences shared_pref2 = getSharedPreferences("endtime_values",0);
         int ehour = shared_pref2.getInt("end_hour", 0);
@@ -1623,9 +1632,9 @@ public class NotificationSettings extends AppCompatActivity {
             editor2.putString("format", "PM");
             editor2.commit();
 
-            setEverydayAlarm(context, shour,sminute);
+            setEverydayAlarm(context, shour_of_day,sminute);
 
-            setAlarm(context, shour,sminute);
+            setAlarm(context, shour_of_day,sminute);
         } else if (starting_time.equals("") && !ending_time.equals("")){
 
             SharedPreferences.Editor editor = getSharedPreferences("starttime_values",0).edit();
@@ -1645,19 +1654,19 @@ public class NotificationSettings extends AppCompatActivity {
             editor.putString("starting_time", starting_time);
             editor.putInt("start_hour", shour);
             editor.putInt("start_minute", sminute);
-            editor.putString("format", "AM");
+            editor.putString("format", format);
             editor.commit();
 
             SharedPreferences.Editor editor2 = getSharedPreferences("endtime_values",0).edit();
             editor2.putString("ending_time", ending_time);
             editor2.putInt("end_hour", ehour);
             editor2.putInt("end_minute", eminute);
-            editor2.putString("format", "PM");
+            editor2.putString("format", format2);
             editor2.commit();
 
-            setEverydayAlarm(context, shour,sminute);
+            setEverydayAlarm(context, shour_of_day,sminute);
 
-            setAlarm(context, shour,sminute);
+            setAlarm(context, shour_of_day,sminute);
         }
     }
     /**

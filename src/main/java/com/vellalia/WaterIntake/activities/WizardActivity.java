@@ -330,6 +330,9 @@ public class WizardActivity extends AppCompatActivity {
                 if (id == 1) {
                     tv_back1.setVisibility(View.INVISIBLE);
                     tv_next1.setVisibility(View.VISIBLE);
+                    setselected(ll_cir_one, ll_cir_two, ll_cir_three, ll_cir_four);
+                } else if (id == 2) {
+                    setselected(ll_cir_two, ll_cir_one, ll_cir_three, ll_cir_four);
                 }
 
                 simpleviewflipper.showPrevious();
@@ -501,14 +504,14 @@ public class WizardActivity extends AppCompatActivity {
                     min = 0;
 
                 } else if (sformat.equals("PM")) {
-                    shour = shour + 12;
-                    hr = shour;
+                    // The picker takes the hour of day; the stored hour stays in 12-hour form.
+                    hr = shour % 12 + 12;
                     min = smin;
                     SharedPreferences sharedpreferences1 = getSharedPreferences(
                             "starttime_values", Context.MODE_PRIVATE);
                     Editor editor = sharedpreferences1.edit();
                     editor.putString("starting_time", tv_start_time.getText().toString());
-                    editor.putInt("start_hour", hr);
+                    editor.putInt("start_hour", shour);
                     editor.putString("format", sformat);
                     editor.putInt("start_minute", min);
                     editor.commit();
@@ -619,14 +622,13 @@ public class WizardActivity extends AppCompatActivity {
                     min = 0;
 
                 } else if (eformat.equals("PM")) {
-                    ehour = ehour + 12;
-                    hr = ehour;
+                    hr = ehour % 12 + 12;
                     min = emin;
                     sharedpreferences1 = getSharedPreferences(
                             "endtime_values", Context.MODE_PRIVATE);
                     editor = sharedpreferences1.edit();
                     editor.putString("ending_time", tv_end_time.getText().toString());
-                    editor.putInt("end_hour", hr);
+                    editor.putInt("end_hour", ehour);
                     editor.putString("format", eformat);
                     editor.putInt("end_minute", min);
                     editor.commit();
@@ -927,8 +929,12 @@ public class WizardActivity extends AppCompatActivity {
                 simpleviewflipper.showPrevious();
             } else if (simpleviewflipper.getDisplayedChild() == 2) {
                 simpleviewflipper.showPrevious();
+                setselected(ll_cir_two, ll_cir_one, ll_cir_three, ll_cir_four);
             } else if (simpleviewflipper.getDisplayedChild() == 1) {
                 simpleviewflipper.showPrevious();
+                // Page 0 hides Back, as the Back label does.
+                tv_back1.setVisibility(View.INVISIBLE);
+                setselected(ll_cir_one, ll_cir_two, ll_cir_three, ll_cir_four);
             } else {
                 if (doubleBackToExitPressedOnce) {
                     super.onBackPressed();
@@ -964,6 +970,8 @@ public class WizardActivity extends AppCompatActivity {
         int s_minute = pref.getInt("start_minute", 0);
         String s_format = pref.getString("format", "");
         String starting_time = pref.getString("starting_time", "");
+        // The alarms take the hour of day, worked out from the 12-hour hour and its AM/PM.
+        int s_hour_of_day = s_hour % 12 + (s_format.equals("PM") ? 12 : 0);
 
         pref = getSharedPreferences("endtime_values",
                 Context.MODE_PRIVATE);
@@ -1000,8 +1008,8 @@ public class WizardActivity extends AppCompatActivity {
             editor1.putInt("end_minute", 0);
             editor1.putString("format", "PM");
             editor1.commit();
-            setEverydayAlarm(context, s_hour, s_minute);
-            setAlarm(context, s_hour, s_minute);
+            setEverydayAlarm(context, s_hour_of_day, s_minute);
+            setAlarm(context, s_hour_of_day, s_minute);
         } else if (starting_time.equals("") && !ending_time.equals("")) {
             SharedPreferences sharedpreferences1 = getSharedPreferences("starttime_values", Context.MODE_PRIVATE);
             Editor editor = sharedpreferences1.edit();
@@ -1018,17 +1026,17 @@ public class WizardActivity extends AppCompatActivity {
             editor.putString("starting_time", starting_time);
             editor.putInt("start_hour", s_hour);
             editor.putInt("start_minute", s_minute);
-            editor.putString("format", "AM");
+            editor.putString("format", s_format);
             editor.commit();
             SharedPreferences sharedpreferences2 = getSharedPreferences("endtime_values", Context.MODE_PRIVATE);
             Editor editor1 = sharedpreferences2.edit();
             editor1.putString("ending_time", ending_time);
             editor1.putInt("end_hour", e_hour);
             editor1.putInt("end_minute", e_minute);
-            editor1.putString("format", "PM");
+            editor1.putString("format", e_format);
             editor1.commit();
-            setEverydayAlarm(context, s_hour, s_minute);
-            setAlarm(context, s_hour, s_minute);
+            setEverydayAlarm(context, s_hour_of_day, s_minute);
+            setAlarm(context, s_hour_of_day, s_minute);
         }
     }
 

@@ -21,13 +21,18 @@ import com.vellalia.WaterIntake.R;
 public class AppNotificationHelper extends ContextWrapper {
 
     /**
-     * Every builder here posts to this channel id. Changing it creates a separate channel, and
-     * settings the user made on the old one do not carry over.
+     * The channel ids begin with this. A channel keeps its sound and vibration once it exists, so
+     * each tone and vibrate choice has a channel of its own, and settings the user made on one do
+     * not carry over to another.
      */
     public static final String CHANNEL_ONE_ID = "com.vellalia.WaterIntake.ONE";
     public static final String CHANNEL_ONE_NAME = "Channel One";
 
+    /** The raw sounds for tone_index 1 to 5; 0 keeps the default notification sound. */
+    private static final String[] TONES = {"", "watersplash", "waterdrop", "squishy", "dwaterdrop", "dropwater"};
+
     private NotificationManager notifManager;
+    private String channelId;
 
     public AppNotificationHelper(Context base) {
         super(base);
@@ -39,8 +44,12 @@ public class AppNotificationHelper extends ContextWrapper {
         // create android channel
         NotificationManager notificationManager = notifManager;
         // Once a channel exists, the system keeps its importance, light and sound settings, so
-        // calling this again with the same id does not change them.
-        NotificationChannel androidChannel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
+        // calling this again with the same id does not change them. The id therefore names the
+        // tone and vibrate choice.
+        int tone = getSharedPreferences("radiobtn_value", Context.MODE_PRIVATE).getInt("tone_index", 0);
+        boolean vibrate = getSharedPreferences("chkbox_values", Context.MODE_PRIVATE).getBoolean("check", false);
+        channelId = CHANNEL_ONE_ID + "." + tone + "." + vibrate;
+        NotificationChannel androidChannel = new NotificationChannel(channelId, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
 
         // Sets whether notifications posted to this channel should display notification lights
         androidChannel.enableLights(true);
@@ -50,6 +59,13 @@ public class AppNotificationHelper extends ContextWrapper {
         // Sets badge display and lockscreen visibility for this channel
         androidChannel.setShowBadge(true);
         androidChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        // From Android 8 the channel, not the builder, decides the vibration and the sound.
+        // Setting a pattern turns vibration on, so enableVibration comes after it.
+        androidChannel.setVibrationPattern(new long[]{1000, 1000});
+        androidChannel.enableVibration(vibrate);
+        if (tone != 0) {
+            androidChannel.setSound(Uri.parse("android.resource://" + getPackageName() + "/raw/" + TONES[tone]), Notification.AUDIO_ATTRIBUTES_DEFAULT);
+        }
 
         getManager().createNotificationChannel(androidChannel);
 
@@ -81,8 +97,8 @@ public class AppNotificationHelper extends ContextWrapper {
     public Notification.Builder getNotification(String title, String body, PendingIntent pendingIntent, boolean ringtone, boolean vibrate) {
 
         SharedPreferences preferences = getSharedPreferences("Ringtone", Context.MODE_PRIVATE);
-        // With a non-null default this is an empty string when no ringtone was saved, and it is
-        // parsed as a Uri below without further checks.
+        // With a non-null default this is an empty string when no ringtone was saved, and the
+        // default notification sound is used then.
         String ring_uri = preferences.getString("sounduri", "");
 
         SharedPreferences preferences2 = getSharedPreferences("chkbox_values", Context.MODE_PRIVATE);
@@ -90,9 +106,9 @@ public class AppNotificationHelper extends ContextWrapper {
 
         if (exist_values2 == true) {
             // when both vibrate and ringtone are set.
-            if (ring_uri != null) {
+            if (!ring_uri.equals("")) {
                 Uri defaultSoundUri = Uri.parse(ring_uri);
-                return new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID)
+                return new Notification.Builder(getApplicationContext(), channelId)
 
                         .setContentTitle(title)
                         .setContentText(body)
@@ -105,20 +121,20 @@ public class AppNotificationHelper extends ContextWrapper {
             }
             // when only vibrate is set
             else {
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                return new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID)
+                Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                return new Notification.Builder(getApplicationContext(), channelId)
                         .setContentTitle(title)
                         .setContentText(body)
                         .setSmallIcon(R.drawable.notificationicon)
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
-                        .setSound(Uri.parse(ring_uri))
+                        .setSound(defaultSoundUri)
                         .setVibrate(new long[]{1000, 1000});
             }
         } else {
-            if (!ring_uri.equals(null)) {
-                return new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID)
+            if (!ring_uri.equals("")) {
+                return new Notification.Builder(getApplicationContext(), channelId)
                         .setContentTitle(title)
                         .setContentText(body)
                         .setSmallIcon(R.drawable.notificationicon)
@@ -128,7 +144,7 @@ public class AppNotificationHelper extends ContextWrapper {
                         .setSound(Uri.parse(ring_uri));
             } else {
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                return new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID)
+                return new Notification.Builder(getApplicationContext(), channelId)
                         .setContentTitle(title)
                         .setContentText(body)
                         .setSmallIcon(R.drawable.notificationicon)

@@ -108,8 +108,8 @@ public class DailyReciever extends BroadcastReceiver {
 
 
                 // Example: start 10:00 PM, end 02:00 AM. The end moves from 02:00 on day one to
-                // 02:00 on day two, giving a 22:00–02:00 window. Only the end is shifted here, so
-                // current keeps its day.
+                // 02:00 on day two, giving a 22:00–02:00 window. A current time before the start
+                // lies past midnight too and moves with it, so 03:00 falls after the end.
                 if (end_Date.before(start_Date)) {
 
                     // end time lies past midnight: move it to the next day
@@ -118,6 +118,11 @@ public class DailyReciever extends BroadcastReceiver {
                     c.add(Calendar.DAY_OF_YEAR, 1);
 
                     end_Date.setTime(c.getTimeInMillis());
+                    if (current.before(start_Date)) {
+                        c.setTime(current);
+                        c.add(Calendar.DAY_OF_YEAR, 1);
+                        current.setTime(c.getTimeInMillis());
+                    }
 
                 }
                 Log.d("curTime", current.toString());

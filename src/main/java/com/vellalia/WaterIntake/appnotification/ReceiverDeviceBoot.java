@@ -29,7 +29,8 @@ public class ReceiverDeviceBoot extends BroadcastReceiver {
 
             Calendar calendar = Calendar.getInstance();
 
-            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            // start_hour is kept in 12-hour form beside its AM/PM format.
+            calendar.set(Calendar.HOUR_OF_DAY, hour % 12 + (pref_start.getString("format", "").equals("PM") ? 12 : 0));
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.SECOND, 0);
 
