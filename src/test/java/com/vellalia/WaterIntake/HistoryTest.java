@@ -138,12 +138,23 @@ public class HistoryTest extends AppTestBase {
         assertEquals("0 ml", ((TextView) screen.findViewById(R.id.tv_completed_ml)).getText().toString());
         assertEquals("0 drunk, 0 left, 0%", stored());
 
-        shadowOf(screen).clickMenuItem(R.id.action_add);
-        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
-        sizes.findViewById(R.id.ll_300ml).performClick();
-        sizes.findViewById(R.id.tv_add).performClick();
+        add(screen, R.id.ll_300ml);
         assertEquals(day(0) + " 2000 300 ml 300", drinks().get(0));
         assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerview_data)).getAdapter().getItemCount());
         assertEquals("300 drunk, 1700 left, 15%", stored());
+
+        drink(day(-1), "2000", 500, "ml", 500);
+        screen = open(day(-1));
+        add(screen, R.id.ll_200ml);
+        assertEquals("an earlier day's drink goes to that day", day(-1) + " 2000 700 ml 200", drinks().get(2));
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerview_data)).getAdapter().getItemCount());
+        assertEquals("300 drunk, 1700 left, 15%", stored());
+    }
+
+    private static void add(Selected_Date_Activity screen, int size) {
+        shadowOf(screen).clickMenuItem(R.id.action_add);
+        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
+        sizes.findViewById(size).performClick();
+        sizes.findViewById(R.id.tv_add).performClick();
     }
 }

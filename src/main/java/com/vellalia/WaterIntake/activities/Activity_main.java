@@ -441,6 +441,7 @@ public class Activity_main extends AppCompatActivity {
 
                     } while (c1.moveToNext());
                 }
+                c1.close();
             }else {
                 startActivity(new Intent(Activity_main.this, WizardActivity.class));
                 overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
@@ -700,8 +701,8 @@ public class Activity_main extends AppCompatActivity {
         System.out.println("date=====" + formattedDate);
         System.out.println("temp==" + new_temp);
 
-        // "HH:mm a" gives 24-hour time followed by an AM/PM marker, for example 14:05 PM.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm a");
+        // "hh:mm a" gives 12-hour time followed by an AM/PM marker, for example 02:05 PM.
+        SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
         String currentDateAndTime = sdf1.format(Calendar.getInstance().getTime());
         // insertDetails takes, in order: the date, the goal, the running total, the unit, the time
         // of day, and the amount of this drink.
@@ -931,7 +932,7 @@ public class Activity_main extends AppCompatActivity {
                 System.out.println("date=====" + formattedDate);
                 System.out.println("temp==" + temp);
 
-                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a");
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
                 String currentDateAndTime = sdf.format(Calendar.getInstance().getTime());
                 waterIntakeDBHelper.insertDetails(formattedDate, ans, String.valueOf(temp), saved_unit, currentDateAndTime,String.valueOf(amount));
                 setgoaltext();
@@ -974,7 +975,7 @@ public class Activity_main extends AppCompatActivity {
                 System.out.println("date=====" + formattedDate);
                 System.out.println("temp==" + temp);
 
-                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a");
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
                 String currentDateAndTime = sdf.format(Calendar.getInstance().getTime());
 
                 // When the goal is reached, the wave fills to 100 and the text switches to the
@@ -1052,6 +1053,7 @@ public class Activity_main extends AppCompatActivity {
                 tv_total_ml.setText(total_ml+" "+unit);
             } while (c1.moveToNext());
         }
+        c1.close();
     }
 
     public int getStatusBarHeight() {
@@ -1603,7 +1605,15 @@ public class Activity_main extends AppCompatActivity {
             int resId = R.raw.watersplash;
 
 
-                MediaPlayer.create(this, resId).start();
+                MediaPlayer splashSound = MediaPlayer.create(this, resId);
+                // The player is released once the sound has played.
+                splashSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.release();
+                    }
+                });
+                splashSound.start();
 
         }
     }

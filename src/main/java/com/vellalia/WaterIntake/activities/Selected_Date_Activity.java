@@ -136,6 +136,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
                     chartDetails.add(chartDetail);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         String date_string = "";
         // The stored key is yyyy-MM-dd, and the header shows the same day as dd-MM-yyyy.
@@ -177,6 +178,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
 
                 } while (cursor_lastrecord.moveToNext());
             }
+            cursor_lastrecord.close();
         }
 
         SharedPreferences prfs = getSharedPreferences("Values", MODE_PRIVATE);
@@ -194,6 +196,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
 
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
 
             System.out.println("waterunit count--->" + waterunitcount);
         }
@@ -310,6 +313,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
 
                                         } while (cursor.moveToNext());
                                     }
+                                    cursor.close();
                                 }
                                 chartDetails.remove(position);
                                 recyclerAdapter.notifyDataSetChanged();
@@ -432,8 +436,8 @@ public class Selected_Date_Activity extends AppCompatActivity {
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.waterunit_select, null);
                 builder.setView(view);
-                // The selection is reset each time the dialog opens. Tapping Add without choosing
-                // a size adds and stores 0.
+                // The selection is reset each time the dialog opens. Add does nothing until a size
+                // is chosen.
                 isselcted = 0;
                 final android.support.v7.app.AlertDialog alertDialog = builder.create();
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -567,6 +571,9 @@ public class Selected_Date_Activity extends AppCompatActivity {
                 tv_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (isselcted == 0) {
+                            return;
+                        }
 
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         String formattedDate = simpleDateFormat.format(Calendar.getInstance().getTime());
@@ -588,7 +595,8 @@ public class Selected_Date_Activity extends AppCompatActivity {
 
                         // Today's running total moves only when the shown date is today. Example:
                         // goal 2000, temp 1200, add 300 gives temp 1500, deducted 500, progress
-                        // 75. The same rules on ans_value as for deletion apply.
+                        // 75. The same rules on ans_value as for deletion apply. An earlier day's
+                        // total goes on from that day's last entry.
                         if (formattedDate.equals(date)) {
                             temp = temp + isselcted;
                             System.out.println("saved temp--" + temp);
@@ -598,19 +606,20 @@ public class Selected_Date_Activity extends AppCompatActivity {
                             SavePreferences("deducted_value", deducted_value);
                             SavePreferences("progress_value", progress_value);
                             SavePreferences("temp_value", temp);
+                        } else {
+                            temp = (chartDetails.isEmpty() ? 0 : Integer.parseInt(chartDetails.get(chartDetails.size() - 1).getCompletedml())) + isselcted;
                         }
 
 
-                        // HH is the 24-hour field, and the "a" marker adds AM or PM after it.
-                        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm a");
+                        // hh is the 12-hour field, and the "a" marker adds AM or PM after it.
+                        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("hh:mm a");
                         String formattedTime = simpleDateFormat1.format(Calendar.getInstance().getTime());
 
                         String val = String.valueOf(isselcted);
 
-                        // The row is stored under today's date with temp as its completed amount.
-                        // When an older date is shown, temp is the unchanged stored value and the
-                        // reload below does not pick the new row up.
-                        waterIntakeDBHelper.insertDetails(formattedDate, saved_ans, String.valueOf(temp), saved_unit, formattedTime, val);
+                        // The row is stored under the shown date with temp as its completed amount,
+                        // so the reload below picks it up.
+                        waterIntakeDBHelper.insertDetails(date, saved_ans, String.valueOf(temp), saved_unit, formattedTime, val);
 
                         Cursor cursor = waterIntakeDBHelper.getDate(date);
                         if (cursor != null) {
@@ -629,6 +638,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
                                     chartDetails.add(chartDetail);
                                 } while (cursor.moveToNext());
                             }
+                            cursor.close();
                         }
 
                         // A new adapter is built over the refilled list instead of notifying the
@@ -652,6 +662,7 @@ public class Selected_Date_Activity extends AppCompatActivity {
 
                                     } while (cursor_lastrecord.moveToNext());
                                 }
+                                cursor_lastrecord.close();
                             }
                         }
                         alertDialog.dismiss();
@@ -661,6 +672,13 @@ public class Selected_Date_Activity extends AppCompatActivity {
                         boolean check = sharedPreferences.getBoolean("soundcheck", false);
                         if (check) {
                             final MediaPlayer splashSound = MediaPlayer.create(Selected_Date_Activity.this, R.raw.watersplash);
+                            // The player is released once the sound has played.
+                            splashSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    mediaPlayer.release();
+                                }
+                            });
                             splashSound.start();
                         }
                     }

@@ -405,8 +405,8 @@ public class ChartActivity extends AppCompatActivity {
                     Intent intent = new Intent(ChartActivity.this, Selected_Date_Activity.class);
                     // The stored yyyy-MM-dd date is passed unchanged as the "date" extra.
                     intent.putExtra("date", mDetail.getDate());
-                    ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
                     startActivity(intent);
+                    ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_up, R.anim.slide_nochange);
                 }
             });
         }
@@ -490,6 +490,7 @@ public class ChartActivity extends AppCompatActivity {
 
 
                     }
+                    cursor1.close();
 
                 }
 
@@ -550,6 +551,7 @@ public class ChartActivity extends AppCompatActivity {
 
                                                 } while (cursor.moveToNext());
                                             }
+                                            cursor.close();
                                         }
                                     }
 
@@ -630,12 +632,14 @@ public class ChartActivity extends AppCompatActivity {
 
                                         } while (cursor_date.moveToNext());
                                     }
+                                    cursor_date.close();
 
                                 }
 
                             } while (cursor_chart.moveToNext());
 
                         }
+                        cursor_chart.close();
                     }
 
                     lineChart.setData(data);
