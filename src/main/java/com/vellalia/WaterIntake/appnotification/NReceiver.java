@@ -155,7 +155,7 @@ public class NReceiver extends BroadcastReceiver {
                     // current was moved to the next day above.
                     Log.d("result", "time is after end time");
                     NotificationManager notif = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    notif.cancel(1);
+                    notif.cancel(notification_one);
                 } else if (current.before(start_Date)) {
                     Log.d("result", "time is before start time");
                 } else if (current.equals(start_Date)) {

@@ -58,7 +58,7 @@ public class RecommendedApp_Adapter extends RecyclerView.Adapter<RecommendedApp_
                 // ACTION_VIEW lets the system pick a handler by the URI scheme; startActivity
                 // throws ActivityNotFoundException if none exists. A non-Activity context also
                 // needs FLAG_ACTIVITY_NEW_TASK.
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(arraylist_recomended.getRecommendedApp_url()));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(arraylist_recomended.getRecommendedApp_url()));
                 context.startActivity(viewIntent);
             }
         });
