@@ -787,7 +787,7 @@ public class NotificationSettings extends AppCompatActivity {
                                 if (saved_unit.equals("oz")){
 
                                     if (!saved_unit.equals(ans_unit)) {
-                                        saved_temp=(int)(((double)(saved_temp))/29.5735);
+                                        saved_temp=(int)(saved_temp/29.5735);
                                     }
                                     System.out.println("saved_temp updated--->"+saved_temp);
 
@@ -813,7 +813,7 @@ public class NotificationSettings extends AppCompatActivity {
                                     // The reverse conversion: 33 oz becomes 975 ml, because the
                                     // int cast truncates 975.9.
                                     if (!saved_unit.equals(ans_unit)) {
-                                        saved_temp=(int)(((double)(saved_temp))*29.5735);
+                                        saved_temp=(int)(saved_temp*29.5735);
                                     }
                                     System.out.println("saved_temp updated--->"+saved_temp);
                                     if (!saved_ans.equals("")){

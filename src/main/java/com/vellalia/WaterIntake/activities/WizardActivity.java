@@ -177,7 +177,7 @@ public class WizardActivity extends AppCompatActivity {
                             // kilograms. For example, 154 lb times 0.453592 is 69.85, shown as 70.
                             weight = Integer.parseInt(et_enter_weight.getText().toString());
                             System.out.println("weight-->" + weight);
-                            double lbs = (double) weight;
+                            double lbs = weight;
                             long rkg = Math.round(lbs * 0.453592);
 
                             // setText fires the weight TextWatcher, so the goal is recomputed and
@@ -194,7 +194,7 @@ public class WizardActivity extends AppCompatActivity {
                         if (!et_enter_weight.getText().toString().equals("")) {
                             weight = Integer.parseInt(et_enter_weight.getText().toString());
                             System.out.println("weight-->" + weight);
-                            double kg = (double) weight;
+                            double kg = weight;
                             // Treats the current text as kilograms. For example, 70 kg times
                             // 2.20462 is 154.32, shown as 154.
                             long rlbs = Math.round(kg * 2.20462);

@@ -42,7 +42,6 @@ public class AppNotificationHelper extends ContextWrapper {
     public void createChannels() {
 
         // create android channel
-        NotificationManager notificationManager = notifManager;
         // Once a channel exists, the system keeps its importance, light and sound settings, so
         // calling this again with the same id does not change them. The id therefore names the
         // tone and vibrate choice.
